@@ -1,0 +1,7 @@
+package c.g.b;
+
+/**
+ * The type of PuzzleViewAdapter's imageLoader field, which nothing calls.
+ */
+public class a_2 {
+}
