@@ -243,11 +243,12 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 			relativeLayout = (RelativeLayout) mChildLayout.findViewById(R.id.image_);
 			imageDel = (ImageView) mChildLayout.findViewById(R.id.image_view_del);
 			imageEdit = (ImageView) mChildLayout.findViewById(R.id.image_view_edit);
-			// At position 0 the delete and edit overlay is hidden. Other positions store their
-			// index in the tag, which onClick reads back.
+			// At position 0 the delete and edit overlay is hidden. Other positions show it and store
+			// their index in the tag, which onClick reads back.
 			if (position == 0){
 				relativeLayout.setVisibility(android.view.View.GONE);
 			}else{
+				relativeLayout.setVisibility(android.view.View.VISIBLE);
 				imageDel.setTag(Integer.valueOf(position));
 				imageEdit.setTag(Integer.valueOf(position));
 				imageDel.setOnClickListener(this);

@@ -151,7 +151,10 @@ public class PuzzleViewAdapterTest {
 
 	@Test
 	public void editOpensTheSavedWorkInMengActivity1() {
-		assertEquals(View.GONE, cell(2, 0).findViewById(R.id.image_).getVisibility());
+		View recycled = cell(2, 0);
+		assertEquals(View.GONE, recycled.findViewById(R.id.image_).getVisibility());
+		adapter(2).getView(1, recycled, main.grids[2]);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.image_).getVisibility());
 		adapter(2).editBtn(0);
 		assertNull(shadowOf(main).getNextStartedActivityForResult());
 		cell(2, 1).findViewById(R.id.image_view_edit).performClick();
