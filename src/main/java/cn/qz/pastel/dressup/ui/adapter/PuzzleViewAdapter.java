@@ -217,9 +217,6 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View mChildLayout = null;
-		String x = "etView:L  "+position+",";
-		x += convertView == null;
-		x += ",viewW:"+viewW+",viewH:"+viewH+","+photos.get(position);
 
 		Boolean isPs = photos.get(position).isPs;
 		if (convertView == null) {
@@ -317,8 +314,6 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 			imageView.setBackgroundResource(R.drawable.bkg_card_normal);
 		}
 
-		String x2 = "etView:L  "+position+",";
-		x2 += photos.get(position);
 		return mChildLayout;
 	}
 
