@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 		if(!list.containsAll(initColorFrom)) {
 			return false;
 		}
-		int i = ((Integer)list.get(0)).intValue();
+		int i = (Integer) list.get(0);
 		if(i == -1) {
 			return false;
 		}
@@ -157,7 +156,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 	public void delBtn(int p) {
 		File f = new File(photos.get(p).getIcon());
 		// If the file is missing, nothing is removed and the list is left unchanged.
-		if (((f) != null) && (!((File) f).exists())) {
+		if (!f.exists()) {
 			return;
 		}else {
 			f.delete();
@@ -229,25 +228,24 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 			// only newly inflated cells.
 			mChildLayout.setLayoutParams(new AbsListView.LayoutParams(viewW,viewH));
 		} else{
-			mChildLayout = (FrameLayout) convertView;
+			mChildLayout = convertView;
 		}
-		imageView = (ImageView) mChildLayout.findViewById(R.id.image_view);
+		imageView = mChildLayout.findViewById(R.id.image_view);
 		if (!isPs) {
-			imageAds = mChildLayout.findViewById(R.id.image_ad_)
-			;
-			imageAdsCoin = (TextView) imageAds.findViewById(R.id.score_);
+			imageAds = mChildLayout.findViewById(R.id.image_ad_);
+			imageAdsCoin = imageAds.findViewById(R.id.score_);
 		} else {
-			relativeLayout = (RelativeLayout) mChildLayout.findViewById(R.id.image_);
-			imageDel = (ImageView) mChildLayout.findViewById(R.id.image_view_del);
-			imageEdit = (ImageView) mChildLayout.findViewById(R.id.image_view_edit);
+			relativeLayout = mChildLayout.findViewById(R.id.image_);
+			imageDel = mChildLayout.findViewById(R.id.image_view_del);
+			imageEdit = mChildLayout.findViewById(R.id.image_view_edit);
 			// At position 0 the delete and edit overlay is hidden. Other positions show it and store
 			// their index in the tag, which onClick reads back.
 			if (position == 0){
-				relativeLayout.setVisibility(android.view.View.GONE);
+				relativeLayout.setVisibility(View.GONE);
 			}else{
-				relativeLayout.setVisibility(android.view.View.VISIBLE);
-				imageDel.setTag(Integer.valueOf(position));
-				imageEdit.setTag(Integer.valueOf(position));
+				relativeLayout.setVisibility(View.VISIBLE);
+				imageDel.setTag(position);
+				imageEdit.setTag(position);
 				imageDel.setOnClickListener(this);
 				imageEdit.setOnClickListener(this);
 			}
@@ -261,9 +259,9 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 				if (photos.get(position).isLock()) {
 					initFormatScore(""+ photos.get(position).getPrice(), imageAdsCoin);
 					imageAds.setBackgroundResource(R.drawable.lock_ad_bg);
-					imageAds.setVisibility(android.view.View.VISIBLE);
+					imageAds.setVisibility(View.VISIBLE);
 				}else {
-					imageAds.setVisibility(android.view.View.GONE);
+					imageAds.setVisibility(View.GONE);
 				}
 			}
 			
