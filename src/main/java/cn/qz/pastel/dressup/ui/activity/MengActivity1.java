@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.a.a.a.g.c_2;
-import b.a.a.a.g.i;
+import b.a.a.a.g.BitmapUtil;
+import b.a.a.a.g.ScreenUtil;
 
 /**
  * Shows the saved work whose file path the extra "Key" gives.
@@ -16,7 +16,7 @@ public class MengActivity1 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ImageView picture = new ImageView(this);
-		picture.setImageBitmap(c_2.g0(getIntent().getStringExtra("Key"), i.c()));
+		picture.setImageBitmap(BitmapUtil.decodeSampled(getIntent().getStringExtra("Key"), ScreenUtil.getWidth()));
 		setContentView(picture);
 	}
 }

@@ -19,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.g.c_2;
-import b.a.a.a.g.i;
-import b.a.a.a.g.k;
+import b.a.a.a.g.AssetUtil;
+import b.a.a.a.g.BitmapUtil;
+import b.a.a.a.g.ScreenUtil;
 
-import c.g.b.a_2;
+import c.g.b.ImageLoader;
 
 import cn.qz.pastel.dressup.R;
 import cn.qz.pastel.dressup.gson.DataNode;
@@ -51,7 +51,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 	public static final int TYPE_COLOR = 2;
 	public int Type = 1;
 	public int TabPos = 0;
-	public a_2 imageLoader;
+	public ImageLoader imageLoader;
 	public ArrayList<DataNode> photos = new ArrayList<DataNode>();
 	public ImageView imageView ;
 
@@ -145,7 +145,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 		TabPos = tabPos;
 		this.mInflater = LayoutInflater.from(context);
 
-		screenW = i.c();
+		screenW = ScreenUtil.getWidth();
 
 		// Cells are square at 115/480 of the screen width. The multiplication comes before the
 		// division to keep precision, so 1080 gives 124200 / 480 = 258.
@@ -276,10 +276,10 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 			// Rows other than 0 in the isPs list load their bitmap from the icon path, sized by
 			// viewW.
 			if(isPs && position != 0){
-				Bitmap bitmap = c_2.g0(icon, viewW);
+				Bitmap bitmap = BitmapUtil.decodeSampled(icon, viewW);
 				imageView.setImageBitmap(bitmap);
 			}else{
-				k.a(log,imageView);
+				AssetUtil.showImage(log,imageView);
 			}
 
 		} else if (Type == TYPE_COLOR) {
@@ -296,7 +296,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 			}
 			if (log.endsWith("/s00.png") || log.endsWith("/clear.png") ||
 					log.startsWith("icon/color/mc")){
-				k.a(log,imageView);
+				AssetUtil.showImage(log,imageView);
 			}else {
 				// The first three entries are used as RGB, so the colour node needs at least three
 				// values, each from 0 to 255.

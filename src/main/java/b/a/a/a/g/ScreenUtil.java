@@ -2,10 +2,10 @@ package b.a.a.a.g;
 
 import android.content.res.Resources;
 
-public class i {
+public class ScreenUtil {
 
 	// The screen's width in pixels.
-	public static int c() {
+	public static int getWidth() {
 		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}
 }

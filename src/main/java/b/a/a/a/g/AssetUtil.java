@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class k {
+public class AssetUtil {
 
 	// Shows the image at path in the app's assets.
-	public static void a(String path, ImageView view) {
+	public static void showImage(String path, ImageView view) {
 		try (InputStream in = view.getContext().getAssets().open(path)) {
 			view.setImageBitmap(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {

@@ -3,11 +3,11 @@ package b.a.a.a.g;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class c_2 {
+public class BitmapUtil {
 
 	// The image file at path, decoded at a power-of-two fraction of its size while it stays more
 	// than twice as wide as width.
-	public static Bitmap g0(String path, int width) {
+	public static Bitmap decodeSampled(String path, int width) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);

@@ -3,5 +3,5 @@ package c.g.b;
 /**
  * The type of PuzzleViewAdapter's imageLoader field, which nothing calls.
  */
-public class a_2 {
+public class ImageLoader {
 }
