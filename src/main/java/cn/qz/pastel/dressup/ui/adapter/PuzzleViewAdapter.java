@@ -349,13 +349,13 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		// The tag holds the row position that getView set on this button.
-		Integer pp = (Integer) v.getTag();
+		Integer position = (Integer) v.getTag();
 		switch (v.getId()){
 			case R.id.image_view_del:
-				delBtn(pp);
+				delBtn(position);
 				break;
 			case R.id.image_view_edit:
-				editBtn(pp);
+				editBtn(position);
 				break;
 		}
 	}
