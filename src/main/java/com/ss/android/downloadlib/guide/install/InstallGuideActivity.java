@@ -13,7 +13,6 @@ import c.k.a.c.c$y$d;
 import c.k.a.c.u.a.g;
 import c.k.a.d.a.f;
 import c.k.a.d.a.f$g;
-import c.k.a.d.a.h.b_2$a;
 import c.k.a.d.b.e.i;
 import c.k.a.d.b.m.a_2;
 import c.k.a.d.b.o.x;
@@ -93,10 +92,8 @@ public class InstallGuideActivity extends TTDelegateActivity {
             // The show time is recorded before the dialog opens. apply() writes it asynchronously.
             edit.putLong("guide_last_show_time", System.currentTimeMillis());
             edit.apply();
-            c.k.a.a.a.d.a_2 dialogFactory = c$y.u();
-            f$g callback = sCallback;
-            c$y$d guideDialogs = (c$y$d) dialogFactory;
-            (guideDialogs.a = new g(this, downloadId, title, logo, lottieUrl, duration, callback)).show();
+            c$y$d guideDialogs = (c$y$d) c$y.u();
+            (guideDialogs.a = new g(this, downloadId, title, logo, lottieUrl, duration, sCallback)).show();
         }
     }
     
@@ -106,7 +103,7 @@ public class InstallGuideActivity extends TTDelegateActivity {
     public final void handleFallback(int downloadId) {
         f$g callback = sCallback;
         if (callback != null) {
-            ((b_2$a) callback).a();
+            callback.a();
         } else {
             JSONObject extraJson = new JSONObject();
             try {

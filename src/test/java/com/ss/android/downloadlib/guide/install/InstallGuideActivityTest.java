@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import c.k.a.c.c$y;
 import c.k.a.c.c$y$d;
 import c.k.a.c.u.a.g;
-import c.k.a.d.a.h.b_2$a;
 import c.k.a.d.b.e.i;
 import c.k.a.d.b.m.a_2;
 
@@ -88,12 +87,7 @@ public class InstallGuideActivityTest {
 
     @Test
     public void noDownloadOrNoArchiveRunsTheCallbackOrReportsTheEvent() throws IOException {
-        InstallGuideActivity.sCallback = new b_2$a() {
-            @Override
-            public void a() {
-                callbacks++;
-            }
-        };
+        InstallGuideActivity.sCallback = () -> callbacks++;
         start(6, 2);
         download.e = c$y.a().getCacheDir().getPath();
         download.b = "notes.txt";
