@@ -49,7 +49,7 @@ public class PuzzleViewAdapter extends BaseAdapter implements View.OnClickListen
 	public LayoutInflater mInflater;
 	public static final int TYPE_IMAGE = 1;
 	public static final int TYPE_COLOR = 2;
-	public int Type = 1;
+	public int Type = TYPE_IMAGE;
 	public int TabPos = 0;
 	public ImageLoader imageLoader;
 	public ArrayList<DataNode> photos = new ArrayList<DataNode>();
